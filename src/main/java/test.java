@@ -9,9 +9,8 @@ import java.io.UnsupportedEncodingException;
 public class test {
 
 	public static void main(String[] args) {
-		try {
+		try (RandomAccessFile outputFile = new RandomAccessFile(new File("output.txt"), "rwd")) {
 
-			RandomAccessFile outputFile = new RandomAccessFile(new File("output.txt"), "rwd");
 			// Each field is fixed width plus one NUL terminator, so one record is 14 + 16 + 141 +
 			// 10 + 1 newline = 182 bytes.
 			int timeLength = 13 + "\0".length();
@@ -26,7 +25,7 @@ public class test {
 			byte[] nextLine = new byte["\n".length()];
 
 			// Fields must be read in stored order; swapping two reads shifts every later field.
-			for(int i = 0; i < 100; i++) {
+			for(int i = 0; i < 100 && outputFile.getFilePointer() < outputFile.length(); i++) {
 				System.out.println("i = " + i);
 				outputFile.read(time);
 				System.out.println(parse(time));

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -20,16 +21,17 @@ public class OutputFileTest {
 		file.close();
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		PrintStream out = System.out;
+		int open = new File("/proc/self/fd").list().length;
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		try {
 			test.main(new String[0]);
 		} finally {
 			System.setOut(out);
 		}
-		String[] lines = printed.toString("UTF-8").split("\n");
+		assertEquals(open, new File("/proc/self/fd").list().length);
 		assertEquals(Arrays.asList("i = 0", "1450000000000", "alice", "caf\u00e9 open", "42",
-				"i = 1", "1450000000001", "bob", "hello", "7"), Arrays.asList(lines).subList(0, 10));
-		assertEquals("done", lines[lines.length - 1]);
+				"i = 1", "1450000000001", "bob", "hello", "7", "done"),
+				Arrays.asList(printed.toString("UTF-8").split("\n")));
 	}
 
 	@Test
